@@ -16,6 +16,12 @@ import javax.management.ReflectionException;
 import javax.management.modelmbean.ModelMBeanInfoSupport;
 import javax.servlet.DispatcherType;
 import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.UnavailableException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -30,8 +36,10 @@ import org.eclipse.jetty.security.LoginService;
 import org.eclipse.jetty.security.authentication.BasicAuthenticator;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.servlet.FilterHolder;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.log.Log;
 import org.eclipse.jetty.util.security.Constraint;
 
 /**
@@ -56,8 +64,8 @@ public class Launcher {
     LoginService users = new HashLoginService("sso", System.getProperty("sso.launcher.users", "stubs/users.properties"));
     server.addBean(users);
     ContextHandlerCollection contexts = new ContextHandlerCollection();
-    contexts.addHandler(context("/wls", oracle.security.wls.filter.SSOSessionSynchronizationFilter.class, users));
-    contexts.addHandler(context("/was", oracle.security.was.filter.SSOSessionSynchronizationFilter.class, users));
+    contexts.addHandler(context("/wls", new oracle.security.wls.filter.SSOSessionSynchronizationFilter(), users));
+    contexts.addHandler(context("/was", new oracle.security.was.filter.SSOSessionSynchronizationFilter(), users));
     server.setHandler(contexts);
     server.start();
     server.join();
@@ -135,7 +143,7 @@ public class Launcher {
     }
   }
 
-  private static ServletContextHandler context(String path, Class<? extends Filter> filter, LoginService users) {
+  private static ServletContextHandler context(String path, Filter filter, LoginService users) {
     ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS
         | ServletContextHandler.SECURITY);
     context.setContextPath(path);
@@ -148,9 +156,47 @@ public class Launcher {
     security.addConstraintMapping(mapping);
     security.setAuthenticator(new BasicAuthenticator());
     security.setLoginService(users);
-    context.addFilter(filter, "/*", EnumSet.of(DispatcherType.REQUEST));
+    context.addFilter(new FilterHolder(new HostedFilter(filter)), "/*", EnumSet.of(DispatcherType.REQUEST));
     context.addServlet(new ServletHolder(new PageServlet()), "/*");
     return context;
+  }
+
+  /**
+   * Hosts a filter as the application server does: one whose init throws UnavailableException is
+   * out of service, and requests go on past it without calling it again.
+   */
+  static class HostedFilter implements Filter {
+    private final Filter filter;
+    private boolean inService;
+
+    HostedFilter(Filter filter) {
+      this.filter = filter;
+    }
+
+    public void init(FilterConfig config) throws ServletException {
+      try {
+        filter.init(config);
+        inService = true;
+      } catch (UnavailableException e) {
+        Log.getLogger(Launcher.class).warn(config.getServletContext().getContextPath() + ": "
+            + filter.getClass().getName() + " is out of service: " + e.getMessage());
+      }
+    }
+
+    public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
+        throws IOException, ServletException {
+      if (inService) {
+        filter.doFilter(request, response, chain);
+      } else {
+        chain.doFilter(request, response);
+      }
+    }
+
+    public void destroy() {
+      if (inService) {
+        filter.destroy();
+      }
+    }
   }
 
   /**
