@@ -69,14 +69,14 @@ public class SSOFilterUtil {
 	}
 
 	
-	public static String getPrincipalNameExactMatchValue() {
+	public static synchronized String getPrincipalNameExactMatchValue() {
 		String pmatch = null;
 		privilegedActionObject.setValueToBeReturned("sso.filter.name.exact.match");
 		pmatch = AccessController.doPrivileged(privilegedActionObject);
 		return pmatch;
 	}
 	
-	public static String getSSOTokenName() {
+	public static synchronized String getSSOTokenName() {
 		String header = null;
 		privilegedActionObject.setValueToBeReturned("sso.filter.ssotoken");
 		header = AccessController.doPrivileged(privilegedActionObject);
@@ -120,7 +120,7 @@ public class SSOFilterUtil {
 		return encodedStr;
 	}
 
-	public static boolean isFilterEnabled() {
+	public static synchronized boolean isFilterEnabled() {
 		String isEnabled = null;
 		privilegedActionObject.setValueToBeReturned("sso.filter.enable");
 		isEnabled = AccessController.doPrivileged(privilegedActionObject);

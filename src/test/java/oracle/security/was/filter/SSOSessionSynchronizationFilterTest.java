@@ -27,6 +27,7 @@ public class SSOSessionSynchronizationFilterTest {
   @After
   public void clearProperties() {
     System.clearProperty("sso.filter.enable");
+    System.clearProperty("sso.filter.ssotoken");
   }
 
   private void filter(String headerUser) throws Exception {
@@ -64,5 +65,28 @@ public class SSOSessionSynchronizationFilterTest {
   public void disabledFilterIsUnavailable() throws Exception {
     System.setProperty("sso.filter.enable", "false");
     new SSOSessionSynchronizationFilter().init(new MockFilterConfig());
+  }
+
+  @Test
+  public void filtersStartedTogetherReadTheirOwnProperties() throws Exception {
+    System.setProperty("sso.filter.ssotoken", "X-SSO-User");
+    final Exception[] failure = new Exception[1];
+    Thread other = new Thread() {
+      public void run() {
+        try {
+          for (int i = 0; i < 20000; i++) {
+            new SSOSessionSynchronizationFilter().init(new MockFilterConfig());
+          }
+        } catch (Exception e) {
+          failure[0] = e;
+        }
+      }
+    };
+    other.start();
+    for (int i = 0; i < 20000; i++) {
+      new SSOSessionSynchronizationFilter().init(new MockFilterConfig());
+    }
+    other.join();
+    assertNull(failure[0]);
   }
 }
