@@ -87,7 +87,9 @@ public class SSOSessionSynchronizationFilter implements Filter {
       if(trustStoreLocation != null && trustStoreLocation.trim().length() != 0) {
         try {
            trustStore = KeyStore.getInstance("JKS");
-           trustStore.load(new FileInputStream(new File(trustStoreLocation)), null);
+           try (FileInputStream in = new FileInputStream(new File(trustStoreLocation))) {
+             trustStore.load(in, null);
+           }
         } catch (Exception e) {
           if(logger.isLoggable(WLLevel.WARNING)){
             logger.log(WLLevel.WARNING, "SSOFilter: cannot initialize trust store at " + trustStoreLocation);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.security.Principal;
 
 import launcher.Launcher;
@@ -157,6 +158,15 @@ public class SSOSessionSynchronizationFilterTest {
     assertFalse(run(oamFilter(), second));
     assertEnded(second);
     assertNull(cache.getAttribute(session.getId()));
+  }
+
+  @Test
+  public void trustStoreFileIsClosedAfterInit() throws Exception {
+    filter(SSOSessionSynchronizationConstants.OAMIAP_CLASS, OAM_TYPES, SignedAssertions.KEY_STORE, null);
+    String trustStore = new File(SignedAssertions.KEY_STORE).getCanonicalPath();
+    for (File fd : new File("/proc/self/fd").listFiles()) {
+      assertFalse(trustStore.equals(fd.getCanonicalPath()));
+    }
   }
 
   @Test
