@@ -364,7 +364,7 @@ public class SSOFilterUtil {
                 // Uses the default realm of the domain's security configuration. Its
                 // authentication providers are scanned in the order the realm returns them.
                 ObjectName realm = (ObjectName) mbs.getAttribute(getDomainSecurityConfiguration(mbs), "DefaultRealm");
-                providers = (ObjectName[]) (ObjectName[]) mbs.getAttribute(realm, "AuthenticationProviders");
+                providers = (ObjectName[]) mbs.getAttribute(realm, "AuthenticationProviders");
                 if (providers != null) {
                     for (ObjectName provider : providers) {
                         String name = (String) mbs.getAttribute(provider, "Name");
@@ -385,7 +385,7 @@ public class SSOFilterUtil {
                             // Only the OAM asserter supplies active types, trust store and
                             // compatibility mode. For the OSSO asserter these keep their defaults.
                             if (className.equalsIgnoreCase(SSOSessionSynchronizationConstants.OAMIAP_CLASS)) {
-                                providerInfo.setActiveTypes((String[]) (String[]) mbs.getAttribute(provider, "ActiveTypes"));
+                                providerInfo.setActiveTypes((String[]) mbs.getAttribute(provider, "ActiveTypes"));
                                 providerInfo.setTrustStoreLocation((String) mbs.getAttribute(provider, "TrustStore"));
                                 providerInfo.setMTUIDCompatibility((String) mbs.getAttribute(provider, "InternalCompatibilityMode"));
                             }

@@ -116,7 +116,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
       }
     }
     
-    doCaseSensitiveCompareVal = SSOFilterUtil.getPrincipalNameExactMatchValue();;
+    doCaseSensitiveCompareVal = SSOFilterUtil.getPrincipalNameExactMatchValue();
     customHeaderName = SSOFilterUtil.getSSOTokenName();
     if(logger.isLoggable(WLLevel.DEBUG)){
       rmesg = SSOFilterUtil.getMessage("FILTER_PROPERTIES", new String[] {doCaseSensitiveCompareVal, customHeaderName});
@@ -539,9 +539,8 @@ public class SSOSessionSynchronizationFilter implements Filter {
         if (hrequest.isRequestedSessionIdValid()) {
           // The cached identity context is deleted before invalidateAll() because it is keyed by
           // the session id that is about to be discarded.
-          HttpServletRequest httpRequest = (HttpServletRequest) hrequest;
           if(SSOFilterUtil.isOAMIDAssertionActiveType(activeTypes)) {
-            OpssIDCUtil.delExtIDC(attributeService, httpRequest);
+            OpssIDCUtil.delExtIDC(attributeService, hrequest);
           }
           // invalidateAll() ends the container login, not just this HttpSession.
           if (ServletAuthentication.invalidateAll(hrequest)) {

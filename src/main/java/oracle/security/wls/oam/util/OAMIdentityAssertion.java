@@ -76,10 +76,10 @@ public class OAMIdentityAssertion {
 
     authClass = ((AuthnStatement) assertion.getAuthnStatements().get(0)).getAuthnContext().getAuthnContextDeclRef();
 
-    nameIdentifier = ((NameID) (Object) assertion.getSubject().getSubjectNameIdentifier()).getValue();
-    nameIdentifierFormat = ((NameID) (Object) assertion.getSubject().getSubjectNameIdentifier()).getFormat();
-    nameIdentifierRealm = ((NameID) (Object) assertion.getSubject().getSubjectNameIdentifier()).getNameQualifier();
-    spProvidedId = ((NameID) (Object) assertion.getSubject().getSubjectNameIdentifier()).getSPProvidedID();
+    nameIdentifier = ((NameID) assertion.getSubject().getSubjectNameIdentifier()).getValue();
+    nameIdentifierFormat = ((NameID) assertion.getSubject().getSubjectNameIdentifier()).getFormat();
+    nameIdentifierRealm = ((NameID) assertion.getSubject().getSubjectNameIdentifier()).getNameQualifier();
+    spProvidedId = ((NameID) assertion.getSubject().getSubjectNameIdentifier()).getSPProvidedID();
 
     SubjectConfirmationData scData = ((SubjectConfirmation) assertion.getSubject().getSubjectConfirmations().get(0))
       .getSubjectConfirmationData();
