@@ -148,8 +148,9 @@ public class OAMIdentityAssertion {
 
       init(doc.getDocumentElement());
     } catch (Exception e) {
-      // Parse errors and failures inside init all end up as this one DOMException with code 12.
-      throw new DOMException((short) 12, "Error parsing xml string");
+      // Parse errors and failures inside init all end up as this one DOMException with code
+      // SYNTAX_ERR.
+      throw new DOMException(DOMException.SYNTAX_ERR, "Error parsing xml string");
     }
   }
 
