@@ -38,7 +38,7 @@ public class SSOFilterUtil {
         try {
             jlogger = LoggingHelper.getServerLogger();
             if (jlogger == null)
-                jlogger = Logger.getLogger("SSOFilter");
+                jlogger = Logger.getLogger(SSOSessionSynchronizationConstants.FILTER_SUBSYTEM_NAME);
             // If the bundle cannot be loaded, resBundle stays null and every getMessage returns
             // the code itself.
             resBundle = ResourceBundle.getBundle(SSOSessionSynchronizationConstants.MESG_BUNDLE_CLASS);

@@ -119,7 +119,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
     doCaseSensitiveCompareVal = SSOFilterUtil.getPrincipalNameExactMatchValue();
     customHeaderName = SSOFilterUtil.getSSOTokenName();
     if(logger.isLoggable(WLLevel.DEBUG)){
-      rmesg = SSOFilterUtil.getMessage("FILTER_PROPERTIES", new String[] {doCaseSensitiveCompareVal, customHeaderName});
+      rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.FILTER_PROPERTIES, new String[] {doCaseSensitiveCompareVal, customHeaderName});
       logger.log(WLLevel.DEBUG, "Init: " + rmesg);
     }
     // The attribute service exists only when OAM identity assertion is active. Failing to obtain
@@ -163,7 +163,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
       }
     }
     if(logger.isLoggable(WLLevel.DEBUG)){
-      String rmesg = SSOFilterUtil.getMessage("USER_MATCH", new String[] {oamUser, containerUser});
+      String rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.USER_MATCH, new String[] {oamUser, containerUser});
       logger.log(WLLevel.DEBUG, rmesg);
     }
     // Any-case "true" makes the comparison exact. Any other non-null value makes it ignore case.
@@ -200,9 +200,9 @@ public class SSOSessionSynchronizationFilter implements Filter {
       logger.log(WLLevel.DEBUG, "SSOFilter : doFilter");
       HttpSession session = hrequest.getSession(false);
       if (session != null ) {
-        rmesg = SSOFilterUtil.getMessage("SESSION_ID", session.getId());
+        rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.SESSION_ID, session.getId());
         logger.log(WLLevel.DEBUG, rmesg);
-        logger.log(WLLevel.DEBUG, "SSOFilter: OSSO-Hint =" + session.getAttribute("OSSO_AUTH"));
+        logger.log(WLLevel.DEBUG, "SSOFilter: OSSO-Hint =" + session.getAttribute(SSOSessionSynchronizationConstants.OSSO_SESSION_HINT));
       }
     }
     
@@ -219,14 +219,14 @@ public class SSOSessionSynchronizationFilter implements Filter {
     // Init parameters are consulted only when SSOFilterUtil supplied no value. Once read, the
     // value is kept for later requests.
     if(null == doCaseSensitiveCompareVal){
-      doCaseSensitiveCompareVal = filterConfig.getInitParameter("sso.filter.name.exact.match");
+      doCaseSensitiveCompareVal = filterConfig.getInitParameter(SSOSessionSynchronizationConstants.PRINCIPAL_EXACT_MATCH_FLAG);
     }
     
     if(null == customHeaderName){
-      customHeaderName = filterConfig.getInitParameter("sso.filter.ssotoken");
+      customHeaderName = filterConfig.getInitParameter(SSOSessionSynchronizationConstants.OVERRIDING_HEADER_PROPERTY);
     }
     if(logger.isLoggable(WLLevel.DEBUG)){
-      rmesg = SSOFilterUtil.getMessage("FILTER_PROPERTIES", new String[] {doCaseSensitiveCompareVal, customHeaderName});
+      rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.FILTER_PROPERTIES, new String[] {doCaseSensitiveCompareVal, customHeaderName});
       logger.log(WLLevel.DEBUG, rmesg);
     }
     // A failure while reading headers is logged and treated like a missing header user, so it
@@ -235,12 +235,12 @@ public class SSOSessionSynchronizationFilter implements Filter {
       remoteUser = getRemoteUser(hrequest);
     }
     catch(Exception e){
-      rmesg = SSOFilterUtil.getMessage("FILTER_EXCEPTION");
+      rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.FILTER_EXCEPTION);
       logger.log(WLLevel.ALERT, rmesg);
     }
     
     if(null == remoteUser){
-      rmesg = SSOFilterUtil.getMessage("NULL_REMOTE_USER");
+      rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.NULL_REMOTE_USER);
       if(logger.isLoggable(WLLevel.DEBUG)){
         logger.log(WLLevel.DEBUG, rmesg);
       }
@@ -248,7 +248,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
       // live. The SSO side has ended, so the stale container session is dropped.
       if((isAuthenticated(hrequest)) && (isClientCert(hrequest)) && (isOSSOSession(hrequest))){
         if(logger.isLoggable(WLLevel.DEBUG)){
-          rmesg = SSOFilterUtil.getMessage("SESSION_AVAILABLE_MSG");
+          rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.SESSION_AVAILABLE_MSG);
           logger.log(WLLevel.DEBUG,rmesg);
         }
         invalidateSessionAndRedirect(hrequest, response);
@@ -259,9 +259,9 @@ public class SSOSessionSynchronizationFilter implements Filter {
       // This is the sentinel from getRemoteUser for Proxy-Remote-User disagreeing with
       // OAM_REMOTE_USER or REMOTE_USER. The request passes through with the session left
       // untouched.
-      if(remoteUser.equalsIgnoreCase("HeaderConflict")){
+      if(remoteUser.equalsIgnoreCase(SSOSessionSynchronizationConstants.CONFLICTING_HEADERS)){
         if(logger.isLoggable(WLLevel.WARNING)){
-          rmesg = SSOFilterUtil.getMessage("CONFLICTING_HEADERS");
+          rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.HEADER_CONFLICTS);
           logger.log(WLLevel.WARNING, rmesg);
         }
         chain.doFilter(request, response);
@@ -270,12 +270,14 @@ public class SSOSessionSynchronizationFilter implements Filter {
       else{
         if((isAuthenticated(hrequest))){
           if(logger.isLoggable(WLLevel.DEBUG)){
-            rmesg = SSOFilterUtil.getMessage("SESSION_AVAILABLE_MSG");
+            rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.SESSION_AVAILABLE_MSG);
             logger.log(WLLevel.DEBUG,rmesg);
           }
           // A name in RFC 2047 encoded-word form, such as "=?UTF-8?B?...?=", is decoded first so
           // that it can be compared with the principal name.
-          if((remoteUser.startsWith("=?UTF-8?Q?") || remoteUser.startsWith("=?UTF-8?B?")) && remoteUser.endsWith("?=")){
+          if((remoteUser.startsWith(SSOSessionSynchronizationConstants.UTF_8_QUOTE_START_TAG)
+              || remoteUser.startsWith(SSOSessionSynchronizationConstants.UTF_8_BASE64_START_TAG))
+              && remoteUser.endsWith(SSOSessionSynchronizationConstants.UTF_8_END_TAG)){
             if(logger.isLoggable(WLLevel.DEBUG)){
               logger.log(WLLevel.DEBUG, "SSOFilter : encountered multi-byte mime encoding" + remoteUser);
             }
@@ -290,7 +292,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
           // The headers name a user but the container holds no principal, so there is nothing to
           // synchronise and the request continues.
           if(logger.isLoggable(WLLevel.DEBUG)){
-            rmesg = SSOFilterUtil.getMessage("TOKENS_PRESENT_BUT_NO_AUTH");
+            rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.TOKENS_PRESENT_BUT_NO_AUTH);
             logger.log(WLLevel.DEBUG, rmesg);
         }
       }
@@ -311,7 +313,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
       String rmesg = null;
       if(null == hrequest){
         if(logger.isLoggable(WLLevel.DEBUG)) {
-          rmesg = SSOFilterUtil.getMessage("NULL_REQUEST");
+          rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.NULL_REQUEST);
           logger.log(WLLevel.DEBUG, rmesg);
         }
         return rUser;
@@ -325,7 +327,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
       if(null == rUser){
         if(activeTypes.length > 0){
           for(String activeType : activeTypes){
-            if(activeType.equals("OAM_IDENTITY_ASSERTION")){
+            if(activeType.equals(SSOSessionSynchronizationConstants.OAM_IDENTITY_ASSERTION_HEADER)){
                   String header = hrequest.getHeader(activeType);
                   // A blank assertion header skips to the next active type.
                   if (header != null && header.trim().length() != 0) {
@@ -353,7 +355,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
                       }
                       
                       if(reqAttr == null && !OAMIdentityAssertionUtil.validateAssertion(oamIdentityAssertion, trustStore)) {
-                        rmesg = SSOFilterUtil.getMessage("INVALID_ASSERTION");
+                        rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.INVALID_ASSERTION);
                         logger.log(WLLevel.WARNING, rmesg); 
                         // A failed validation returns null, so doFilter behaves as if no header
                         // user were present.
@@ -365,22 +367,22 @@ public class SSOSessionSynchronizationFilter implements Filter {
                     OpssIDCUtil.setIDCKey(hrequest, idcKey);
                      if(logger.isLoggable(WLLevel.DEBUG))
                     {
-                        rmesg = SSOFilterUtil.getMessage("OAM_IDENTITY_ASSERTION_USER", rUser);
+                        rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.OAM_IDENTITY_ASSERTION_USER, rUser);
                         logger.log(WLLevel.DEBUG, rmesg);
                     }
                 return rUser;
                   }
-                } else if(activeType.equals("OAM_REMOTE_USER") || 
-                                activeType.equals("ObSSOCookie")){
+                } else if(activeType.equals(SSOSessionSynchronizationConstants.OAM_DEFAULT_HEADER) || 
+                                activeType.equals(SSOSessionSynchronizationConstants.OAM_COOKIE)){
               // OAM_REMOTE_USER wins over REMOTE_USER. The loop keeps going, so a later matching
               // type reads these headers again.
-              rUser = hrequest.getHeader("OAM_REMOTE_USER");
+              rUser = hrequest.getHeader(SSOSessionSynchronizationConstants.OAM_DEFAULT_HEADER);
               if(null == rUser){
-                  rUser = hrequest.getHeader("REMOTE_USER");
+                  rUser = hrequest.getHeader(SSOSessionSynchronizationConstants.OAM_HEADER);
               }
               if(logger.isLoggable(WLLevel.DEBUG))
               {
-                  rmesg = SSOFilterUtil.getMessage("OAM_REMOTE_USER", rUser);
+                  rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.OAM_REMOTE_USER, rUser);
                   logger.log(WLLevel.DEBUG, rmesg);
           }
             }
@@ -389,20 +391,20 @@ public class SSOSessionSynchronizationFilter implements Filter {
       }
       
       if(null == rUser){
-    rUser = hrequest.getHeader("Proxy-Remote-User");
+    rUser = hrequest.getHeader(SSOSessionSynchronizationConstants.OSSO_HEADER);
     if(logger.isLoggable(WLLevel.DEBUG)){
-        rmesg = SSOFilterUtil.getMessage("OSSO_REMOTE_USER", rUser);
+        rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.OSSO_REMOTE_USER, rUser);
         logger.log(WLLevel.DEBUG, rmesg);
     }
     if(rUser != null)
     {
-        String oamHeader = hrequest.getHeader("OAM_REMOTE_USER");
-        _rUser = (null == oamHeader)?(hrequest.getHeader("REMOTE_USER")):(oamHeader);
+        String oamHeader = hrequest.getHeader(SSOSessionSynchronizationConstants.OAM_DEFAULT_HEADER);
+        _rUser = (null == oamHeader)?(hrequest.getHeader(SSOSessionSynchronizationConstants.OAM_HEADER)):(oamHeader);
         if(null != _rUser)
         {
             // The names are compared ignoring case. A mismatch yields "HeaderConflict" instead of
             // either name.
-            return (rUser.equalsIgnoreCase(_rUser))?(rUser):("HeaderConflict");
+            return (rUser.equalsIgnoreCase(_rUser))?(rUser):(SSOSessionSynchronizationConstants.CONFLICTING_HEADERS);
         }
         else
         {
@@ -412,7 +414,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
       }
 
       if(logger.isLoggable(WLLevel.DEBUG)){
-        rmesg = SSOFilterUtil.getMessage("CUSTOM_REMOTE_USER", rUser);
+        rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.CUSTOM_REMOTE_USER, rUser);
         logger.log(WLLevel.DEBUG, rmesg);
       }
       return rUser;
@@ -451,20 +453,20 @@ public class SSOSessionSynchronizationFilter implements Filter {
       {
         keystorePath = keystorePath.substring(0, idx+1);	
 
-          oamKeystorePath = keystorePath + "oamiap-keystore.jks";
+          oamKeystorePath = keystorePath + SSOSessionSynchronizationConstants.OAM_KEYSTORE_NAME;
 
           if(new File(oamKeystorePath).exists())
           {
             if(logger.isLoggable(WLLevel.DEBUG))
             {
-                       rmesg = SSOFilterUtil.getMessage("OAM_KEYSTORE_DETAIL", oamKeystorePath);
+                       rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.OAM_KEYSTORE_DETAIL, oamKeystorePath);
                        logger.log(WLLevel.DEBUG, rmesg); 
             }
             return oamKeystorePath;
           }
           else
           {
-            rmesg = SSOFilterUtil.getMessage("OAM_KEYSTORE_NOT_EXISTS");
+            rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.OAM_KEYSTORE_NOT_EXISTS);
                 logger.log(WLLevel.INFO, rmesg); 
           }
       }
@@ -490,7 +492,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
     private boolean isOSSOSession(HttpServletRequest hrequest) {
         HttpSession session = hrequest.getSession(false);
           if ( null != session ) {
-            String ossoSession = (String)session.getAttribute("OSSO_AUTH");
+            String ossoSession = (String)session.getAttribute(SSOSessionSynchronizationConstants.OSSO_SESSION_HINT);
             if(logger.isLoggable(WLLevel.DEBUG)) {
               logger.log(WLLevel.DEBUG, "SSOFilter: OSSO SessionAttribute=" + ossoSession);
                   if(session.isNew()) {
@@ -528,7 +530,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
         HttpSession session = hrequest.getSession(false);
         if ( null != session ) {
           if(logger.isLoggable(WLLevel.DEBUG)){
-            rmesg = SSOFilterUtil.getMessage("INVALIDATE_SESSION_ID", session.getId());
+            rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.INVALIDATE_SESSION_ID, session.getId());
             logger.log(WLLevel.DEBUG, rmesg);
           }
         } else {
@@ -545,7 +547,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
           // invalidateAll() ends the container login, not just this HttpSession.
           if (ServletAuthentication.invalidateAll(hrequest)) {
             if(logger.isLoggable(WLLevel.DEBUG)){
-              rmesg = SSOFilterUtil.getMessage("INVALIDATED_MSG", inSessionUser);
+              rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.INVALIDATED_MSG, inSessionUser);
               logger.log(WLLevel.DEBUG, rmesg);
             }
           } else {
@@ -565,14 +567,14 @@ public class SSOSessionSynchronizationFilter implements Filter {
         String query = hrequest.getQueryString();
         String redirectURL = hrequest.getRequestURL().toString();
         if(null != query){
-          redirectURL += "?" + query;
+          redirectURL += SSOSessionSynchronizationConstants.QUERY_STRING + query;
         }
         if(logger.isLoggable(WLLevel.DEBUG)){
-          rmesg = SSOFilterUtil.getMessage("REQ_URI", hrequest.getRequestURI());
+          rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.REQ_URI, hrequest.getRequestURI());
           logger.log(WLLevel.DEBUG, rmesg);
-          rmesg = SSOFilterUtil.getMessage("REQ_QUERY", hrequest.getQueryString());
+          rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.REQ_QUERY, hrequest.getQueryString());
           logger.log(WLLevel.DEBUG, rmesg);
-          rmesg = SSOFilterUtil.getMessage("REDIRECT_URL",redirectURL);
+          rmesg = SSOFilterUtil.getMessage(SSOSessionSynchronizationConstants.REDIRECT_URL,redirectURL);
           logger.log(WLLevel.DEBUG, rmesg);
         }
         HttpServletResponse hresponse = (HttpServletResponse) response;
