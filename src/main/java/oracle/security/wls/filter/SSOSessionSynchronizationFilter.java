@@ -309,7 +309,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
   /* Try to get remote user header if exist. return null to use current session authenication */
     private String getRemoteUser(HttpServletRequest hrequest)  throws Exception {
       String rUser = null;
-      String _rUser = null;
+      String oamUser = null;
       String rmesg = null;
       if(null == hrequest){
         if(logger.isLoggable(WLLevel.DEBUG)) {
@@ -399,12 +399,12 @@ public class SSOSessionSynchronizationFilter implements Filter {
     if(rUser != null)
     {
         String oamHeader = hrequest.getHeader(SSOSessionSynchronizationConstants.OAM_DEFAULT_HEADER);
-        _rUser = (null == oamHeader)?(hrequest.getHeader(SSOSessionSynchronizationConstants.OAM_HEADER)):(oamHeader);
-        if(null != _rUser)
+        oamUser = (null == oamHeader)?(hrequest.getHeader(SSOSessionSynchronizationConstants.OAM_HEADER)):(oamHeader);
+        if(null != oamUser)
         {
             // The names are compared ignoring case. A mismatch yields "HeaderConflict" instead of
             // either name.
-            return (rUser.equalsIgnoreCase(_rUser))?(rUser):(SSOSessionSynchronizationConstants.CONFLICTING_HEADERS);
+            return (rUser.equalsIgnoreCase(oamUser))?(rUser):(SSOSessionSynchronizationConstants.CONFLICTING_HEADERS);
         }
         else
         {

@@ -178,16 +178,16 @@ public class OAMIdentityAssertionUtil {
 
         String token = st1.nextToken();
 
-        String[] key = token.split("=");
+        String[] keyValue = token.split("=");
 
         // The match is exact and case-sensitive, so " uid=u1" or "UID=u1" is not picked up. A
         // later uid part overrides an earlier one, and with no uid part the whole NameID is
         // returned.
-        if (key[0].equals("uid")){
+        if (keyValue[0].equals("uid")){
 
           // Use the uid component if the name id contains one, else keep the plain name id.
 
-          userId = key[1];
+          userId = keyValue[1];
           if (logger.isLoggable(WLLevel.DEBUG)) {
             logger.log(WLLevel.DEBUG, "UserId fetched from Assertion : "+userId);
           }
