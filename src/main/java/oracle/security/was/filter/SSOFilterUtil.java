@@ -52,11 +52,10 @@ public class SSOFilterUtil {
 						System.getenv(valueToBeReturned) :
 						System.getProperty(valueToBeReturned);
 			} else {
-				jlogger.warning(new StringBuilder().append("The ").append(methodName)
-						.append(" in ").append(className).append(" expects ")
-						.append("parameter of type java.lang.String. \n This method has been called ")
-						.append("with Invalid arguments. Call setValueToBeReturned method with value")
-						.append("to be retrieved first.").toString());
+				jlogger.warning("The " + methodName + " in " + className + " expects "
+						+ "parameter of type java.lang.String. \n This method has been called "
+						+ "with Invalid arguments. Call setValueToBeReturned method with value"
+						+ "to be retrieved first.");
 			}
 			valueToBeReturned = null;
 			return valueToBeReturned;

@@ -31,7 +31,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 	public void init(FilterConfig filterConfig) throws ServletException {
 		final String methodName = "init";
 		logger = SSOFilterUtil.getLogger();
-		logger.entering((new StringBuilder()).append(ssoFilter).append(className).toString(),
+		logger.entering(ssoFilter + className,
 				methodName, filterConfig);
 		this.filterConfig = filterConfig;
 		String rmesg = null;
@@ -39,8 +39,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 
 		if (logger.isLoggable(WsLevel.FINEST)) {
 			logger.log(WsLevel.FINEST,
-					(new StringBuilder()).append(ssoFilter).append(className).append(".").append(methodName)
-							.append(" Filter Status=").append(Boolean.valueOf(filterStatus).toString()).toString());
+					ssoFilter + className + "." + methodName + " Filter Status=" + Boolean.valueOf(filterStatus).toString());
 		}
 		if (!filterStatus) {
 			rmesg = "SSOFilter: Disabled";
@@ -54,7 +53,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 			rmesg = SSOFilterUtil.getMessage("FILTER_PROPERTIES", new String[] { matchval, customHeaderName });
 			logger.log(WsLevel.FINEST, "Init: " + rmesg);
 		}
-		logger.exiting((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName);
+		logger.exiting(ssoFilter + className, methodName);
 	}
 	public void destroy() {
 		filterConfig = null;
@@ -63,7 +62,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException,
 			ServletException {
 		final String methodName = "doFilter";
-		logger.entering((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName, new Object[] {
+		logger.entering(ssoFilter + className, methodName, new Object[] {
 				request, response });
 		HttpServletRequest hrequest = (HttpServletRequest) request;
 		String currentSessionUser = null;
@@ -101,7 +100,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 					logger.log(WsLevel.WARNING, rmesg);
 				}
 				chain.doFilter(request, response);
-				logger.exiting((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName);
+				logger.exiting(ssoFilter + className, methodName);
 				return;
 			}
 			if (null != hrequest.getUserPrincipal()) {
@@ -112,8 +111,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 				currentSessionUser = hrequest.getUserPrincipal().getName();
 				if (logger.isLoggable(WsLevel.FINEST)) {
 					logger.log(WsLevel.FINEST,
-							(new StringBuilder()).append(ssoFilter).append(className).append(".").append(methodName)
-									.append(" Current Session User = ").append(currentSessionUser).toString());
+							ssoFilter + className + "." + methodName + " Current Session User = " + currentSessionUser);
 				}
 				// if a username has multi-byte characters (i.e. Chinese UTF-8), the
 				// remoteUser will be encoded and may not match the session user, recurse
@@ -127,8 +125,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 				}
 				if (logger.isLoggable(WsLevel.FINEST)) {
 					logger.log(WsLevel.FINEST,
-							(new StringBuilder()).append(ssoFilter).append(className).append(".").append(methodName)
-									.append(" Remote User = ").append(remoteUser).toString());
+							ssoFilter + className + "." + methodName + " Remote User = " + remoteUser);
 				}
 				if (logger.isLoggable(WsLevel.FINEST)) {
 					rmesg = SSOFilterUtil.getMessage("USER_MATCH", new String[] { remoteUser, currentSessionUser });
@@ -145,12 +142,11 @@ public class SSOSessionSynchronizationFilter implements Filter {
 					if (logger.isLoggable(WsLevel.FINEST)) {
 						logger.log(
 								WsLevel.FINEST,
-								(new StringBuilder()).append(ssoFilter).append(className).append(".").append(methodName)
-										.append(" Calling invalidateSessionAndRedirect as users").append("do not match")
-										.toString());
+								ssoFilter + className + "." + methodName + " Calling invalidateSessionAndRedirect as users"
+										+ "do not match");
 					}
 					invalidateSessionAndRedirect(hrequest, response);
-					logger.exiting((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName);
+					logger.exiting(ssoFilter + className, methodName);
 					return;
 				}
 				if (logger.isLoggable(WsLevel.FINEST)) {
@@ -162,7 +158,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 			}
 		}
 		chain.doFilter(request, response);
-		logger.exiting((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName);
+		logger.exiting(ssoFilter + className, methodName);
 	}
 
 	private String getRemoteUser(HttpServletRequest hrequest) throws Exception {
@@ -170,7 +166,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 		String rUser = null;
 		String rmesg = null;
 		if (logger.isLoggable(WsLevel.FINEST)) {
-			logger.entering((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName, hrequest);
+			logger.entering(ssoFilter + className, methodName, hrequest);
 		}
 		if (null == hrequest) {
 			if (logger.isLoggable(WsLevel.FINEST)) {
@@ -193,7 +189,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 			}
 		}
 		if (logger.isLoggable(WsLevel.FINEST)) {
-			logger.exiting((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName, rUser);
+			logger.exiting(ssoFilter + className, methodName, rUser);
 		}
 		return rUser;
 	}
@@ -201,7 +197,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 	private void invalidateSessionAndRedirect(HttpServletRequest hrequest, ServletResponse response) throws IOException {
 		final String methodName = "invalidateSessionAndRedirect";
 		if (logger.isLoggable(WsLevel.FINEST)) {
-			logger.entering((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName,
+			logger.entering(ssoFilter + className, methodName,
 					new Object[] { hrequest, response });
 		}
 		String rmesg = null;
@@ -214,8 +210,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 			}
 			session.invalidate();
 		} else if (logger.isLoggable(WsLevel.FINEST)) {
-			logger.log(WsLevel.FINEST, (new StringBuilder()).append(ssoFilter).append(className).append(".")
-					.append(methodName).append(" Session is Null").toString());
+			logger.log(WsLevel.FINEST, ssoFilter + className + "." + methodName + " Session is Null");
 		}
 		HttpServletResponse hresponse = null;
 		if (response instanceof HttpServletResponse) {
@@ -226,8 +221,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 				if (logger.isLoggable(WsLevel.FINEST)) {
 					logger.log(
 							WsLevel.FINEST,
-							(new StringBuilder()).append(ssoFilter).append(className).append(".").append(methodName)
-									.append(" Deleting LTPA Token").toString());
+							ssoFilter + className + "." + methodName + " Deleting LTPA Token");
 				}
 				WSSecurityHelper.revokeSSOCookies(hrequest, hresponse);
 			}
@@ -235,14 +229,13 @@ public class SSOSessionSynchronizationFilter implements Filter {
 			if (logger.isLoggable(WsLevel.WARNING)) {
 				logger.log(
 						WsLevel.WARNING,
-						(new StringBuilder()).append(ssoFilter).append(className).append(".").append(methodName)
-								.append(" Problem while deleting LTPA Token").toString());
+						ssoFilter + className + "." + methodName + " Problem while deleting LTPA Token");
 			}
 		}
 		String query = hrequest.getQueryString();
 		String redirectURL = hrequest.getRequestURL().toString();
 		if (null != query) {
-			redirectURL = (new StringBuilder()).append(redirectURL).append("?").append(query).toString();
+			redirectURL = redirectURL + "?" + query;
 		}
 		if (logger.isLoggable(WsLevel.FINEST)) {
 			rmesg = SSOFilterUtil.getMessage("REQ_URI", hrequest.getRequestURI());
@@ -256,7 +249,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
 			hresponse.sendRedirect(redirectURL);
 		}
 		if (logger.isLoggable(WsLevel.FINEST)) {
-			logger.exiting((new StringBuilder()).append(ssoFilter).append(className).toString(), methodName);
+			logger.exiting(ssoFilter + className, methodName);
 		}
 	}
 }

@@ -134,7 +134,8 @@ public class OAMIdentityAssertionUtil {
           SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
           logger.log(
             WLLevel.DEBUG,
-            new StringBuilder().append("[ Signature Verify Status: ").append(isValid).append(" ] && ").append("[ Time Validity Check: ").append(sdf.format(notBefore)).append(" < ").append(sdf.format(now)).append(" < ").append(sdf.format(notOnOrAfter)).append(" ]").toString());
+            "[ Signature Verify Status: " + isValid + " ] && " + "[ Time Validity Check: " + sdf.format(notBefore) + " < "
+              + sdf.format(now) + " < " + sdf.format(notOnOrAfter) + " ]");
         }
         // The check runs at Date millisecond precision. For NotBefore 10:00:00 and NotOnOrAfter
         // 10:05:00, both 10:00:00 and 10:04:59.999 pass, but 10:05:00 fails.
