@@ -57,7 +57,7 @@ public class SSOSessionSynchronizationFilter implements Filter {
     logger = SSOFilterUtil.getLogger();
 
     if(logger.isLoggable(WLLevel.DEBUG)){
-      logger.log(weblogic.logging.WLLevel.DEBUG, "SSOFilter: Filter Status="+ Boolean.valueOf(filterStatus).toString());
+      logger.log(WLLevel.DEBUG, "SSOFilter: Filter Status="+ Boolean.valueOf(filterStatus).toString());
     }
     // FilterUnavailableException takes the filter out of service instead of failing each request.
     if(filterStatus == false){
@@ -174,11 +174,11 @@ public class SSOSessionSynchronizationFilter implements Filter {
       doCaseSensitiveCompare = defaultDoCaseSensitiveCompare;
     }
 
-    if (logger.isLoggable(weblogic.logging.WLLevel.DEBUG)){
-      logger.log(weblogic.logging.WLLevel.DEBUG, "SSOFilter : oamUser: " + oamUser);
-      logger.log(weblogic.logging.WLLevel.DEBUG, "SSOFilter : oamTenant: " + oamTenant);
-    	logger.log(weblogic.logging.WLLevel.DEBUG, "SSOFilter : containerUser: " + containerUser);
-      logger.log(weblogic.logging.WLLevel.DEBUG, "SSOFilter : containerTenant: " + containerTenant);
+    if (logger.isLoggable(WLLevel.DEBUG)){
+      logger.log(WLLevel.DEBUG, "SSOFilter : oamUser: " + oamUser);
+      logger.log(WLLevel.DEBUG, "SSOFilter : oamTenant: " + oamTenant);
+      logger.log(WLLevel.DEBUG, "SSOFilter : containerUser: " + containerUser);
+      logger.log(WLLevel.DEBUG, "SSOFilter : containerTenant: " + containerTenant);
     }
     if(oamTenant != null && containerTenant != null){
         // The tenants follow the same case rule as the user names.

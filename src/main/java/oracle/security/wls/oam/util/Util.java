@@ -24,8 +24,8 @@ public class Util {
   private static final String resourceFileName =
       "oracle.security.wls.oam.util.OAMProviderResourceBundle";
   
-  private static final java.util.ResourceBundle resourceBundle =
-      java.util.ResourceBundle.getBundle(resourceFileName);
+  private static final ResourceBundle resourceBundle =
+      ResourceBundle.getBundle(resourceFileName);
   /**
    * This is null rather than an empty array, so getMessage(key) skips MessageFormat and returns
    * the pattern text as stored. For example, a doubled quote '' stays doubled instead of becoming
